@@ -62,7 +62,7 @@ public class City extends Fragment {
         // The RecyclerView's own size does not depend on its items, so adapter swaps skip a
         // relayout.
         verticalrv.setHasFixedSize(true);
-        verticalrv.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false));
+        verticalrv.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         // A value listener fires once with the current data and again after every change under the
         // node. Each call rebuilds the whole list and replaces the adapter.
         mRef.addValueEventListener(new ValueEventListener() {
@@ -77,7 +77,7 @@ public class City extends Fragment {
 
                 }
                 //after getting all items set adapter
-                verticalAdapter = new VerticalRecyclerViewAdapter((AppCompatActivity) getLifecycleActivity(), modelsList);
+                verticalAdapter = new VerticalRecyclerViewAdapter((AppCompatActivity) getActivity(), modelsList);
                 verticalrv.setAdapter(verticalAdapter);
 
 

@@ -65,7 +65,7 @@ public class Language extends Fragment {
 
         verticalrv = view.findViewById(R.id.rvVertical);
         verticalrv.setHasFixedSize(true);
-        verticalrv.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false));
+        verticalrv.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         // This listener runs on every change under RadioIndia/Language, not just once. Each call
         // rebuilds the list and swaps in a new adapter.
         mRef.addValueEventListener(new ValueEventListener() {
@@ -78,7 +78,7 @@ public class Language extends Fragment {
 
                 }
                 //after getting all items set adapter
-                verticalAdapter = new VerticalRecyclerViewAdapter((AppCompatActivity) getLifecycleActivity(), modelsList);
+                verticalAdapter = new VerticalRecyclerViewAdapter((AppCompatActivity) getActivity(), modelsList);
                 // The cast in the line above requires the host activity to be an
                 // AppCompatActivity.
                 verticalrv.setAdapter(verticalAdapter);
