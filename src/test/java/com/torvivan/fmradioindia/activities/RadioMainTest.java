@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -241,5 +242,41 @@ public class RadioMainTest {
         Intent intent = nextService();
         assertEquals("http://localhost/M1", intent.getStringExtra("url"));
         assertEquals(1, intent.getIntExtra("vpos", -1));
+    }
+
+    /** Plays M1, tapped in the City tab, presses the favourite button and opens the Favourites tab. */
+    private ImageView favouriteM1(int presses) {
+        tap(content(), "M1");
+        play(null, nextService());
+        ImageView favourite = main.findViewById(R.id.iv_fav);
+        for (int i = 0; i < presses; i++) {
+            favourite.performClick();
+        }
+        tap(main.getWindow().getDecorView(), "Favourites");
+        return favourite;
+    }
+
+    @Test
+    public void theFavouriteButtonStoresThePlayingStation() {
+        ImageView favourite = favouriteM1(1);
+        assertEquals(android.R.drawable.btn_star_big_on, shadowOf(favourite.getDrawable()).getCreatedFromResId());
+        assertEquals(Arrays.asList("M1"), texts(content()));
+    }
+
+    @Test
+    public void pressingTheFavouriteButtonAgainRemovesIt() {
+        ImageView favourite = favouriteM1(2);
+        assertEquals(android.R.drawable.btn_star_big_off, shadowOf(favourite.getDrawable()).getCreatedFromResId());
+        assertEquals(Arrays.asList(), texts(content()));
+    }
+
+    @Test
+    public void tappingAFavouritePlaysItWithItsPositions() {
+        favouriteM1(1);
+        GridView grid = main.findViewById(R.id.gvFavourite);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Intent intent = nextService();
+        assertEquals(Arrays.asList("http://localhost/M1", 0, 1, 1), Arrays.asList(intent.getStringExtra("url"),
+                intent.getIntExtra("tabpos", -1), intent.getIntExtra("vpos", -1), intent.getIntExtra("pos", -1)));
     }
 }
