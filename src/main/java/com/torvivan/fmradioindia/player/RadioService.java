@@ -25,6 +25,15 @@ public class RadioService extends Service implements MediaPlayer.OnPreparedListe
     MediaPlayer player;
 
     @Override
+    public void onCreate() {
+        super.onCreate();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(
+                    PlaybackStatus.PLAYBACK_CHANNEL_ID, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
+        }
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (player != null) {
             player.release();
@@ -57,10 +66,6 @@ public class RadioService extends Service implements MediaPlayer.OnPreparedListe
 
     private void setStatus(String playbackStatus) {
         status = playbackStatus;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(
-                    PlaybackStatus.PLAYBACK_CHANNEL_ID, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
-        }
         startForeground(PlaybackStatus.PLAYBACK_NOTIFICATION_ID, new NotificationCompat.Builder(this, PlaybackStatus.PLAYBACK_CHANNEL_ID)
                 .setSmallIcon(android.R.drawable.ic_media_play)
                 .setContentTitle(station.getString("title"))
