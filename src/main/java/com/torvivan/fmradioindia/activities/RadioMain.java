@@ -1,5 +1,6 @@
 package com.torvivan.fmradioindia.activities;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -21,9 +22,8 @@ import com.torvivan.fmradioindia.player.RadioService;
  * service as "tabpos".
  */
 public class RadioMain extends AppCompatActivity {
-    public static ImageView iv_playnext, iv_playprev;
+    public static ImageView iv_playnext, iv_playprev, iv_fav;
     public static int tabposition;
-    ImageView iv_fav;
     Button[] tabs;
 
     @Override
@@ -79,10 +79,20 @@ public class RadioMain extends AppCompatActivity {
         if (database.cheak(tabpos, vpos, pos) == 1) {
             database.addToCart(database.getname().size() + 1, tabpos, vpos, pos,
                     station.getString("title"), station.getString("url"), station.getString("image"));
-            iv_fav.setImageResource(android.R.drawable.btn_star_big_on);
         } else {
             database.remove1(tabpos, vpos, pos);
-            iv_fav.setImageResource(android.R.drawable.btn_star_big_off);
+        }
+        showFavourite(this);
+    }
+
+    /**
+     * Shows on the favourite button whether the station that RadioService plays is a favourite.
+     */
+    public static void showFavourite(Context context) {
+        Bundle station = RadioService.station;
+        boolean favourite = station != null && new Database(context).cheak(station.getInt("tabpos"), station.getInt("vpos"), station.getInt("pos")) == 0;
+        if (iv_fav != null) {
+            iv_fav.setImageResource(favourite ? android.R.drawable.btn_star_big_on : android.R.drawable.btn_star_big_off);
         }
     }
 }

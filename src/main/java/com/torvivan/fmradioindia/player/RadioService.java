@@ -12,6 +12,7 @@ import android.os.IBinder;
 import androidx.core.app.NotificationCompat;
 
 import com.torvivan.fmradioindia.R;
+import com.torvivan.fmradioindia.activities.RadioMain;
 
 /**
  * Plays the station whose extras (url, title, image, no, vpos, pos, tabpos) it is started with,
@@ -39,6 +40,7 @@ public class RadioService extends Service implements MediaPlayer.OnPreparedListe
             player.release();
         }
         station = intent.getExtras();
+        RadioMain.showFavourite(this);
         player = new MediaPlayer();
         player.setOnPreparedListener(this);
         player.setOnErrorListener(this);
@@ -81,6 +83,7 @@ public class RadioService extends Service implements MediaPlayer.OnPreparedListe
         }
         status = PlaybackStatus.STOPPED;
         station = null;
+        RadioMain.showFavourite(this);
         stopForeground(true);
         super.onDestroy();
     }

@@ -271,6 +271,20 @@ public class RadioMainTest {
     }
 
     @Test
+    public void theFavouriteButtonShowsWhetherTheNewStationIsAFavourite() {
+        ImageView favourite = main.findViewById(R.id.iv_fav);
+        tap(content(), "M1");
+        ServiceController<RadioService> service = play(null, nextService());
+        favourite.performClick();
+        tap(content(), "M0");
+        play(service, nextService());
+        assertEquals(android.R.drawable.btn_star_big_off, shadowOf(favourite.getDrawable()).getCreatedFromResId());
+        tap(content(), "M1");
+        play(service, nextService());
+        assertEquals(android.R.drawable.btn_star_big_on, shadowOf(favourite.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void tappingAFavouritePlaysItWithItsPositions() {
         favouriteM1(1);
         GridView grid = main.findViewById(R.id.gvFavourite);
