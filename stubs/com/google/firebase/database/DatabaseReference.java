@@ -2,6 +2,7 @@ package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -18,6 +19,7 @@ import java.nio.charset.StandardCharsets;
  */
 public class DatabaseReference {
     private final String path;
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     DatabaseReference(String path) {
         this.path = path;
@@ -28,7 +30,6 @@ public class DatabaseReference {
      * onCancelled when the document can't be read or the path isn't there.
      */
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
-        Handler main = new Handler(Looper.getMainLooper());
         try (Reader reader = new InputStreamReader(new URL(System.getProperty("firebase.database.url")).openStream(),
                 StandardCharsets.UTF_8)) {
             JsonElement node = JsonParser.parseReader(reader);
@@ -39,10 +40,17 @@ public class DatabaseReference {
                 }
             }
             DataSnapshot snapshot = new DataSnapshot(node);
-            main.post(() -> listener.onDataChange(snapshot));
+            main.postAtTime(() -> listener.onDataChange(snapshot), listener, SystemClock.uptimeMillis());
         } catch (Exception e) {
-            main.post(() -> listener.onCancelled(new DatabaseError(e)));
+            main.postAtTime(() -> listener.onCancelled(new DatabaseError(e)), listener, SystemClock.uptimeMillis());
         }
         return listener;
+    }
+
+    /**
+     * Stops the listener: a value read for it that is not delivered yet is dropped.
+     */
+    public void removeEventListener(ValueEventListener listener) {
+        main.removeCallbacksAndMessages(listener);
     }
 }

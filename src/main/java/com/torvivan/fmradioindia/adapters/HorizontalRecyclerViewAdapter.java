@@ -67,14 +67,16 @@ public class HorizontalRecyclerViewAdapter extends RecyclerView.Adapter<Horizont
                         // Called when fullscreen content is dismissed.
                         radioDetails();
                         // A shown ad is nulled, so the next one is loaded here. radioDetails runs
-                        // only after dismissal, so the tapped station plays once the ad closes.
+                        // after dismissal, so the tapped station plays once the ad closes.
                         loadAds();
                         Log.d("TAG", "The ad was dismissed.");
                     }
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-                        // Called when fullscreen content failed to show.
+                        // Called when fullscreen content failed to show. The tapped station plays
+                        // at once.
+                        radioDetails();
                         Log.d("TAG", "The ad failed to show.");
                     }
 
@@ -125,7 +127,7 @@ public class HorizontalRecyclerViewAdapter extends RecyclerView.Adapter<Horizont
             @Override
             public void onClick(View v) {
 
-                // ad is reset to 0 only when an interstitial is actually shown.
+                // ad is reset to 0 on the fifth tap, whether or not an interstitial is loaded.
                 ad++;
                 iv_playprev.setVisibility(View.VISIBLE);
                 iv_playnext.setVisibility(View.VISIBLE);
@@ -137,12 +139,14 @@ public class HorizontalRecyclerViewAdapter extends RecyclerView.Adapter<Horizont
 
 
                 // On the fifth tap with a loaded ad, playback waits for
-                // onAdDismissedFullScreenContent, which plays the stream fields set above.
+                // onAdDismissedFullScreenContent or onAdFailedToShowFullScreenContent, which play
+                // the stream fields set above.
                 if (ad == 5) {
                     if (interstitialAd != null) {
                         interstitialAd.show(mContext);
                         ad = 0;
                     } else {
+                        ad = 0;
                         radioDetails();
 
                     }

@@ -50,6 +50,7 @@ public class Database extends SQLiteAssetHelper {
                 username.add(cur.getString(0));
             } while (cur.moveToNext());
         }
+        cur.close();
 
         return  username;
     }
@@ -63,6 +64,7 @@ public class Database extends SQLiteAssetHelper {
                 username.add(cur.getString(0));
             } while (cur.moveToNext());
         }
+        cur.close();
         return  username;
     }
 
@@ -75,6 +77,7 @@ public class Database extends SQLiteAssetHelper {
                 username.add(cur.getString(0));
             } while (cur.moveToNext());
         }
+        cur.close();
 
         return  username;
     }
@@ -89,9 +92,11 @@ public class Database extends SQLiteAssetHelper {
         Cursor cursor=db.rawQuery(query,null);
         int defaultnum = 1;
         if (cursor.moveToFirst()) {
+            cursor.close();
             return  0;
 
         }
+        cursor.close();
         return  defaultnum;
     }
 
@@ -107,6 +112,7 @@ public class Database extends SQLiteAssetHelper {
                 username.add(cur.getInt(0));
             } while (cur.moveToNext());
         }
+        cur.close();
 
         return  username;
     }
@@ -120,6 +126,7 @@ public class Database extends SQLiteAssetHelper {
                 username.add(cur.getInt(0));
             } while (cur.moveToNext());
         }
+        cur.close();
 
         return  username;
     }
@@ -133,6 +140,7 @@ public class Database extends SQLiteAssetHelper {
                 username.add(cur.getInt(0));
             } while (cur.moveToNext());
         }
+        cur.close();
 
         return  username;
     }

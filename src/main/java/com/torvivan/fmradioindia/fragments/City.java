@@ -29,6 +29,7 @@ import java.util.List;
  */
 public class City extends Fragment {
     DatabaseReference mRef;
+    ValueEventListener valueEventListener;
     FirebaseDatabase firebaseDatabase;
 
     VerticalRecyclerViewAdapter verticalAdapter;
@@ -65,7 +66,7 @@ public class City extends Fragment {
         verticalrv.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         // A value listener fires once with the current data and again after every change under the
         // node. Each call rebuilds the whole list and replaces the adapter.
-        mRef.addValueEventListener(new ValueEventListener() {
+        valueEventListener = mRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 List<VerticalModel> modelsList = new ArrayList<>();
@@ -93,5 +94,14 @@ public class City extends Fragment {
             }
         });
 
+    }
+
+    /**
+     * The listener goes with the view that it fills; onViewCreated adds a new one.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mRef.removeEventListener(valueEventListener);
     }
 }

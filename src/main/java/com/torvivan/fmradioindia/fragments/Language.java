@@ -31,6 +31,7 @@ import java.util.List;
  */
 public class Language extends Fragment {
     DatabaseReference mRef;
+    ValueEventListener valueEventListener;
     FirebaseDatabase firebaseDatabase;
 
     VerticalRecyclerViewAdapter verticalAdapter;
@@ -68,7 +69,7 @@ public class Language extends Fragment {
         verticalrv.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         // This listener runs on every change under RadioIndia/Language, not just once. Each call
         // rebuilds the list and swaps in a new adapter.
-        mRef.addValueEventListener(new ValueEventListener() {
+        valueEventListener = mRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 List<VerticalModel> modelsList = new ArrayList<>();
@@ -98,5 +99,14 @@ public class Language extends Fragment {
 
 
 
+    }
+
+    /**
+     * The listener goes with the view that it fills; onViewCreated adds a new one.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mRef.removeEventListener(valueEventListener);
     }
 }

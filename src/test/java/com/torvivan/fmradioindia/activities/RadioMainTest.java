@@ -1,6 +1,7 @@
 package com.torvivan.fmradioindia.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.PicassoProvider;
 import com.torvivan.fmradioindia.R;
@@ -222,6 +224,37 @@ public class RadioMainTest {
         assertEquals("The ad was shown.", ShadowLog.getLogsForTag("TAG").get(0).msg);
         assertEquals("The ad was dismissed.", ShadowLog.getLogsForTag("TAG").get(1).msg);
         assertEquals("D2", nextService().getStringExtra("title"));
+    }
+
+    @Test
+    public void theFifthTapPlaysWhenTheInterstitialHasExpired() {
+        tap(content(), "View all");
+        ViewAll screen = Robolectric.buildActivity(ViewAll.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        settle();
+        for (View list : new View[]{content(), screen.findViewById(R.id.rvViewAll)}) {
+            for (String station : new String[]{"D0", "D1", "D2", "D0"}) {
+                tap(list, station);
+                nextService();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(2));
+            tap(list, "D2");
+            assertEquals("D2", nextService().getStringExtra("title"));
+        }
+    }
+
+    /** Each tab's view is made and left before the document's value reaches it. */
+    @Test
+    public void aTabLeftBeforeItsStationsArriveGetsNoneOfThem() {
+        List<RecyclerView> lists = new ArrayList<>();
+        for (int tab : new int[]{R.id.tab_language, R.id.tab_city, R.id.tab_language}) {
+            main.findViewById(tab).performClick();
+            main.getSupportFragmentManager().executePendingTransactions();
+            lists.add(main.findViewById(R.id.rvVertical));
+        }
+        settle();
+        assertNull(lists.get(0).getAdapter());
+        assertNull(lists.get(1).getAdapter());
+        assertNotNull(lists.get(2).getAdapter());
     }
 
     @Test
