@@ -67,7 +67,7 @@ public class RadioMain extends AppCompatActivity {
 
     /**
      * Adds the station that RadioService plays to the favourites, or removes it when it is one
-     * already (cheak answers 0). With nothing playing it does nothing.
+     * already (check answers 0). With nothing playing it does nothing.
      */
     void toggleFavourite() {
         Bundle station = RadioService.station;
@@ -76,11 +76,11 @@ public class RadioMain extends AppCompatActivity {
         }
         int tabpos = station.getInt("tabpos"), vpos = station.getInt("vpos"), pos = station.getInt("pos");
         Database database = new Database(this);
-        if (database.cheak(tabpos, vpos, pos) == 1) {
-            database.addToCart(database.getname().size() + 1, tabpos, vpos, pos,
+        if (database.check(tabpos, vpos, pos) == 1) {
+            database.addFavourite(database.getname().size() + 1, tabpos, vpos, pos,
                     station.getString("title"), station.getString("url"), station.getString("image"));
         } else {
-            database.remove1(tabpos, vpos, pos);
+            database.removeFavourite(tabpos, vpos, pos);
         }
         showFavourite(this);
     }
@@ -90,7 +90,7 @@ public class RadioMain extends AppCompatActivity {
      */
     public static void showFavourite(Context context) {
         Bundle station = RadioService.station;
-        boolean favourite = station != null && new Database(context).cheak(station.getInt("tabpos"), station.getInt("vpos"), station.getInt("pos")) == 0;
+        boolean favourite = station != null && new Database(context).check(station.getInt("tabpos"), station.getInt("vpos"), station.getInt("pos")) == 0;
         if (iv_fav != null) {
             iv_fav.setImageResource(favourite ? android.R.drawable.btn_star_big_on : android.R.drawable.btn_star_big_off);
         }

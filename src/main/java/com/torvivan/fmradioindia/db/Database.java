@@ -15,16 +15,16 @@ import java.util.ArrayList;
 public class Database extends SQLiteAssetHelper {
     private static final String DB_NAME="radiofav.sqlite";
     private static final int DB_VERSION=1;
-    public Database(Context cons) {
-        super(cons, DB_NAME, null, DB_VERSION);
+    public Database(Context context) {
+        super(context, DB_NAME, null, DB_VERSION);
 
     }
 
 
-    public void addToCart(int id, int positiont, int position1, int position2, String title, String url, String image){
-        SQLiteDatabase query=getReadableDatabase();
+    public void addFavourite(int id, int positiont, int position1, int position2, String title, String url, String image){
+        SQLiteDatabase db=getReadableDatabase();
         // bound arguments so quotes in title, url or image don't break the statement
-        query.execSQL("INSERT INTO favourite (id,positiont,position1,position2,title,url,image) VALUES (?,?,?,?,?,?,?)",
+        db.execSQL("INSERT INTO favourite (id,positiont,position1,position2,title,url,image) VALUES (?,?,?,?,?,?,?)",
                 new Object[]{id, positiont, position1, position2, title, url, image});
     }
 
@@ -32,9 +32,9 @@ public class Database extends SQLiteAssetHelper {
      * Deletes every favourite row that matches all three positions. If no row matches, nothing
      * changes.
      */
-    public void remove1(int positiont, int position1, int position2){
-        SQLiteDatabase query=getReadableDatabase();
-        query.execSQL("DELETE FROM favourite WHERE positiont="+positiont+" and position1="+position1+" and position2="+position2);
+    public void removeFavourite(int positiont, int position1, int position2){
+        SQLiteDatabase db=getReadableDatabase();
+        db.execSQL("DELETE FROM favourite WHERE positiont="+positiont+" and position1="+position1+" and position2="+position2);
     }
 
     /**
@@ -42,106 +42,105 @@ public class Database extends SQLiteAssetHelper {
      * null title is added as null.
      */
     public ArrayList<String> getname(){
-        ArrayList<String> username=new ArrayList<>();
+        ArrayList<String> titles=new ArrayList<>();
         SQLiteDatabase dbname=getWritableDatabase();
         Cursor cur= dbname.rawQuery("SELECT title FROM favourite",null);
         if (cur.moveToFirst()) {
             do {
-                username.add(cur.getString(0));
+                titles.add(cur.getString(0));
             } while (cur.moveToNext());
         }
         cur.close();
 
-        return  username;
+        return  titles;
     }
 
     public ArrayList<String> geturl(){
-        ArrayList<String> username=new ArrayList<>();
+        ArrayList<String> urls=new ArrayList<>();
         SQLiteDatabase dbname=getWritableDatabase();
         Cursor cur= dbname.rawQuery("SELECT url FROM favourite",null);
         if (cur.moveToFirst()) {
             do {
-                username.add(cur.getString(0));
+                urls.add(cur.getString(0));
             } while (cur.moveToNext());
         }
         cur.close();
-        return  username;
+        return  urls;
     }
 
     public ArrayList<String> getimage(){
-        ArrayList<String> username=new ArrayList<>();
+        ArrayList<String> images=new ArrayList<>();
         SQLiteDatabase dbname=getWritableDatabase();
         Cursor cur= dbname.rawQuery("SELECT image FROM favourite",null);
         if (cur.moveToFirst()) {
             do {
-                username.add(cur.getString(0));
+                images.add(cur.getString(0));
             } while (cur.moveToNext());
         }
         cur.close();
 
-        return  username;
+        return  images;
     }
 
     /**
      * The return value is the reverse of a yes/no flag. It returns 0 when a favourite with these
      * three positions already exists and 1 when none does.
      */
-    public int cheak(int positiont, int position1, int position2){
+    public int check(int positiont, int position1, int position2){
         SQLiteDatabase db= getWritableDatabase();
         String query="SELECT * FROM favourite WHERE positiont="+positiont+" and position1="+position1+" and position2="+position2;
         Cursor cursor=db.rawQuery(query,null);
-        int defaultnum = 1;
         if (cursor.moveToFirst()) {
             cursor.close();
             return  0;
 
         }
         cursor.close();
-        return  defaultnum;
+        return  1;
     }
 
     /**
      * Integer columns are read with getInt, so a null position comes back as 0.
      */
     public ArrayList<Integer> getposition1(){
-        ArrayList<Integer> username=new ArrayList<>();
+        ArrayList<Integer> positions=new ArrayList<>();
         SQLiteDatabase dbname=getWritableDatabase();
         Cursor cur= dbname.rawQuery("SELECT position1 FROM favourite",null);
         if (cur.moveToFirst()) {
             do {
-                username.add(cur.getInt(0));
+                positions.add(cur.getInt(0));
             } while (cur.moveToNext());
         }
         cur.close();
 
-        return  username;
+        return  positions;
     }
 
     public ArrayList<Integer> getposition2(){
-        ArrayList<Integer> username=new ArrayList<>();
+        ArrayList<Integer> positions=new ArrayList<>();
         SQLiteDatabase dbname=getWritableDatabase();
         Cursor cur= dbname.rawQuery("SELECT position2 FROM favourite",null);
         if (cur.moveToFirst()) {
             do {
-                username.add(cur.getInt(0));
+                positions.add(cur.getInt(0));
             } while (cur.moveToNext());
         }
         cur.close();
 
-        return  username;
+        return  positions;
     }
 
     public ArrayList<Integer> getpositiont(){
-        ArrayList<Integer> username=new ArrayList<>();
+        ArrayList<Integer> positions=new ArrayList<>();
         SQLiteDatabase dbname=getWritableDatabase();
         Cursor cur= dbname.rawQuery("SELECT positiont FROM favourite",null);
         if (cur.moveToFirst()) {
             do {
-                username.add(cur.getInt(0));
+                positions.add(cur.getInt(0));
             } while (cur.moveToNext());
         }
         cur.close();
 
-        return  username;
+        return  positions;
     }
 }
