@@ -39,7 +39,7 @@ import java.util.List;
 public class HorizontalRecyclerViewAdapter extends RecyclerView.Adapter<HorizontalRecyclerViewAdapter.HorizontalViewHolder> {
     private AppCompatActivity mContext;
     private List<HorizontalModel> hArrayList;
-    String streamURL, stramTITLE, streamImage;
+    String streamURL, streamTitle, streamImage;
     /**
      * pos is the index of the station last sent to the service. vpos is the constructor's
      * position, passed to the service unchanged. ad counts row taps toward the interstitial.
@@ -47,10 +47,10 @@ public class HorizontalRecyclerViewAdapter extends RecyclerView.Adapter<Horizont
     int pos, vpos, ad;
     InterstitialAd interstitialAd;
 
-    public HorizontalRecyclerViewAdapter(AppCompatActivity context, List<HorizontalModel> horizontalModels, int postion) {
+    public HorizontalRecyclerViewAdapter(AppCompatActivity context, List<HorizontalModel> horizontalModels, int position) {
         mContext = context;
         hArrayList = horizontalModels;
-        vpos = postion;
+        vpos = position;
         // Loading starts at construction so an interstitial can be ready by the fifth tap.
         loadAds();
     }
@@ -134,7 +134,7 @@ public class HorizontalRecyclerViewAdapter extends RecyclerView.Adapter<Horizont
                 // pos starts at the tapped row, so next and previous step from there.
                 pos = position;
                 streamURL = itemRadio.getUrl();
-                stramTITLE = itemRadio.getTitle();
+                streamTitle = itemRadio.getTitle();
                 streamImage = itemRadio.getImage();
 
 
@@ -177,11 +177,11 @@ public class HorizontalRecyclerViewAdapter extends RecyclerView.Adapter<Horizont
                             mContext.stopService(serviceIntent_next);
 
                             streamURL = hArrayList.get(pos).getUrl();
-                            stramTITLE = hArrayList.get(pos).getTitle();
+                            streamTitle = hArrayList.get(pos).getTitle();
                             streamImage = hArrayList.get(pos).getImage();
 
                             serviceIntent_next.putExtra("url", streamURL);
-                            serviceIntent_next.putExtra("title", stramTITLE);
+                            serviceIntent_next.putExtra("title", streamTitle);
                             serviceIntent_next.putExtra("image", streamImage);
                             serviceIntent_next.putExtra("no", 1);
                             serviceIntent_next.putExtra("vpos", vpos);
@@ -206,18 +206,17 @@ public class HorizontalRecyclerViewAdapter extends RecyclerView.Adapter<Horizont
                             pos++;
                         } else {
                             iv_playprev.setVisibility(View.VISIBLE);
-                            iv_playprev.setVisibility(View.VISIBLE);
 
                             Intent serviceIntent_next = new Intent(mContext, RadioService.class);
 
                             mContext.stopService(serviceIntent_next);
 
                             streamURL = hArrayList.get(pos).getUrl();
-                            stramTITLE = hArrayList.get(pos).getTitle();
+                            streamTitle = hArrayList.get(pos).getTitle();
                             streamImage = hArrayList.get(pos).getImage();
 
                             serviceIntent_next.putExtra("url", streamURL);
-                            serviceIntent_next.putExtra("title", stramTITLE);
+                            serviceIntent_next.putExtra("title", streamTitle);
                             serviceIntent_next.putExtra("image", streamImage);
                             serviceIntent_next.putExtra("no", 1);
                             serviceIntent_next.putExtra("vpos", vpos);
@@ -241,7 +240,7 @@ public class HorizontalRecyclerViewAdapter extends RecyclerView.Adapter<Horizont
 
 
         serviceIntent.putExtra("url", streamURL);
-        serviceIntent.putExtra("title", stramTITLE);
+        serviceIntent.putExtra("title", streamTitle);
         serviceIntent.putExtra("image", streamImage);
         serviceIntent.putExtra("no", 1);
         serviceIntent.putExtra("vpos", vpos);

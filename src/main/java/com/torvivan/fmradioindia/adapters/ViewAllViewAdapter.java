@@ -39,7 +39,7 @@ import java.util.List;
 public class ViewAllViewAdapter extends RecyclerView.Adapter<ViewAllViewAdapter.HorizontalViewHolder> {
     private AppCompatActivity mContext;
     private List<HorizontalModel> hArrayList;
-    String streamURL, stramTITLE, streamImage;
+    String streamURL, streamTitle, streamImage;
     /**
      * pos is the index of the station last sent to the service. vpos is the constructor's
      * position, passed through unchanged. ad counts row taps toward the interstitial.
@@ -47,10 +47,10 @@ public class ViewAllViewAdapter extends RecyclerView.Adapter<ViewAllViewAdapter.
     int pos, vpos, ad;
     InterstitialAd interstitialAd;
 
-    public ViewAllViewAdapter(AppCompatActivity context, List<HorizontalModel> horizontalModels, int postion) {
+    public ViewAllViewAdapter(AppCompatActivity context, List<HorizontalModel> horizontalModels, int position) {
         mContext = context;
         hArrayList = horizontalModels;
-        vpos = postion;
+        vpos = position;
         // Loading starts at construction so an interstitial can be ready by the fifth tap.
         loadAds();
     }
@@ -134,7 +134,7 @@ public class ViewAllViewAdapter extends RecyclerView.Adapter<ViewAllViewAdapter.
                 // pos starts at the tapped row, so next and previous step from there.
                 pos = position;
                 streamURL = itemRadio.getUrl();
-                stramTITLE = itemRadio.getTitle();
+                streamTitle = itemRadio.getTitle();
                 streamImage = itemRadio.getImage();
 
                 // On the fifth tap with a loaded ad, playback waits for
@@ -176,11 +176,11 @@ public class ViewAllViewAdapter extends RecyclerView.Adapter<ViewAllViewAdapter.
                             mContext.stopService(serviceIntent_next);
 
                             streamURL = hArrayList.get(pos).getUrl();
-                            stramTITLE = hArrayList.get(pos).getTitle();
+                            streamTitle = hArrayList.get(pos).getTitle();
                             streamImage = hArrayList.get(pos).getImage();
 
                             serviceIntent_next.putExtra("url", streamURL);
-                            serviceIntent_next.putExtra("title", stramTITLE);
+                            serviceIntent_next.putExtra("title", streamTitle);
                             serviceIntent_next.putExtra("image", streamImage);
                             serviceIntent_next.putExtra("no", 1);
                             serviceIntent_next.putExtra("tabpos", tabposition);
@@ -203,17 +203,16 @@ public class ViewAllViewAdapter extends RecyclerView.Adapter<ViewAllViewAdapter.
                             pos++;
                         } else {
                             iv_playprev.setVisibility(View.VISIBLE);
-                            iv_playprev.setVisibility(View.VISIBLE);
                             Intent serviceIntent_next = new Intent(mContext, RadioService.class);
 
                             mContext.stopService(serviceIntent_next);
 
                             streamURL = hArrayList.get(pos).getUrl();
-                            stramTITLE = hArrayList.get(pos).getTitle();
+                            streamTitle = hArrayList.get(pos).getTitle();
                             streamImage = hArrayList.get(pos).getImage();
 
                             serviceIntent_next.putExtra("url", streamURL);
-                            serviceIntent_next.putExtra("title", stramTITLE);
+                            serviceIntent_next.putExtra("title", streamTitle);
                             serviceIntent_next.putExtra("image", streamImage);
                             serviceIntent_next.putExtra("no", 1);
                             serviceIntent_next.putExtra("tabpos", tabposition);
@@ -236,7 +235,7 @@ public class ViewAllViewAdapter extends RecyclerView.Adapter<ViewAllViewAdapter.
 
 
         serviceIntent.putExtra("url", streamURL);
-        serviceIntent.putExtra("title", stramTITLE);
+        serviceIntent.putExtra("title", streamTitle);
         serviceIntent.putExtra("image", streamImage);
         serviceIntent.putExtra("no", 1);
         serviceIntent.putExtra("tabpos", tabposition);
