@@ -34,7 +34,7 @@ public class GridViewAdapter extends ArrayAdapter<String> {
     LayoutInflater inflater;
 
     public GridViewAdapter(FragmentActivity context, ArrayList<String> titleArray, ArrayList<String> url, ArrayList<String> imageArray,
-                           ArrayList<Integer> positiont, ArrayList<Integer> positiones, ArrayList<Integer> positiontes) {
+                           ArrayList<Integer> positiont, ArrayList<Integer> position1, ArrayList<Integer> position2) {
         // The base ArrayAdapter is given titleArray, so it counts rows from titles only.
         super(context, R.layout.item_horizontal, titleArray);
 
@@ -44,8 +44,8 @@ public class GridViewAdapter extends ArrayAdapter<String> {
         this.image = imageArray;
         this.url = url;
         this.positiont = positiont;
-        this.position1 = positiones;
-        this.position2 = positiontes;
+        this.position1 = position1;
+        this.position2 = position2;
 
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -62,7 +62,6 @@ public class GridViewAdapter extends ArrayAdapter<String> {
 
         // Locate the ImageView in item_horizontal.xml
         ImageView imageView = rowView.findViewById(R.id.ivThumb);
-        TextView url5 = rowView.findViewById(R.id.tvstream);
 // Set the title to TextView and the image to ImageView
         txtTitle.setText(title.get(position));
 

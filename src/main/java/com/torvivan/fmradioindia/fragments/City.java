@@ -57,7 +57,7 @@ public class City extends Fragment {
         firebaseDatabase=FirebaseDatabase.getInstance();
         mRef=firebaseDatabase.getReference("RadioIndia/City");
 
-        LinearLayout loadingView = (LinearLayout) view.findViewById(R.id.loading_view);
+        LinearLayout loadingView = view.findViewById(R.id.loading_view);
 
         verticalrv = view.findViewById(R.id.rvVertical);
         // The RecyclerView's own size does not depend on its items, so adapter swaps skip a

@@ -62,7 +62,7 @@ public class Language extends Fragment {
         firebaseDatabase=FirebaseDatabase.getInstance();
         mRef=firebaseDatabase.getReference("RadioIndia/Language");
 
-        LinearLayout loadingView = (LinearLayout) view.findViewById(R.id.loading_view);
+        LinearLayout loadingView = view.findViewById(R.id.loading_view);
 
         verticalrv = view.findViewById(R.id.rvVertical);
         verticalrv.setHasFixedSize(true);
