@@ -46,7 +46,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The app's jobs as it runs them, from RadioMain, over a Firebase document that each test writes.
+ * What the app does, run from RadioMain, over a Firebase document that each test writes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RadioMainTest {
